@@ -1,0 +1,8 @@
+/* Stand-in for Facebook Audience Network's ad listener (see Ad). */
+package com.facebook.ads;
+
+public interface AdListener {
+	void onError(Ad ad, AdError error);
+
+	void onAdLoaded(Ad ad);
+}
