@@ -63,6 +63,7 @@ public class ImageLoading extends BaseLoading {
                 switch (msg.what) {
                     case 1:
                         showGif();
+                        mImageNumber ++;
                         break;
                 }
                 super.handleMessage(msg);
@@ -72,13 +73,12 @@ public class ImageLoading extends BaseLoading {
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                // This runs on the timer thread, so the frame change is posted to mHandler to run
-                // on the main thread.
+                // This runs on the timer thread, so the frame change and its counter are left to
+                // mHandler on the main thread.
                 if (mHandler != null) {
                     Message msg = new Message();
                     msg.what = 1;
                     mHandler.sendMessage(msg);
-                    mImageNumber ++;
                     mCurrentTime += 0.5;
                 }
                 if(mCurrentTime >= LOADADS_TIME){

@@ -166,6 +166,13 @@ public class AdsLoadingActivityTest {
 		ImageView gif = (ImageView) splash.findViewById(R.id.show_gif_iv);
 		Set<Integer> frames = new HashSet<Integer>();
 		long end = System.currentTimeMillis() + 3000;
+		// Frames queued while the main thread is busy still step one by one.
+		Thread.sleep(1200);
+		while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			frames.add(shadowOf(gif.getDrawable()).getCreatedFromResId());
+		}
+		assertTrue(frames.size() > 1);
 		while (System.currentTimeMillis() < end) {
 			runFor(100);
 			Drawable frame = gif.getDrawable();
