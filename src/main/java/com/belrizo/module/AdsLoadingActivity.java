@@ -139,7 +139,6 @@ public class AdsLoadingActivity extends ImageLoading {
 			// The config key carries the last segment of the package name, so each app gets its
 			// own setting.
 			String adsConfig = MobclickAgent.getConfigParams(this, "fullscreen_ads_type_" + suffix);
-			String adsid = mFbFullscreenAdsId;
 
 			try {
 				intent.putExtra("appName", getPackageManager().getApplicationLabel(getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_ACTIVITIES)));
