@@ -68,16 +68,16 @@ public class AdsLoadingActivity extends ImageLoading {
 		boolean ret = true;
 		try {
 			TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			String mcI = telManager.getSimCountryIso();
-			if (!TextUtils.isEmpty(mcI) && mcI.equals("cn")) {
+			String simCountry = telManager.getSimCountryIso();
+			if (!TextUtils.isEmpty(simCountry) && simCountry.equals("cn")) {
 				ret = false;
 			}
 			String language = Locale.getDefault().getLanguage();
 			if (!TextUtils.isEmpty(language) && language.equals("zh")) {
 				ret = false;
 			}
-			String paIdString = getAndroidIdString(context);
-			if (paIdString.equalsIgnoreCase("399aeca1a3e91deb")) {
+			String androidIdString = getAndroidIdString(context);
+			if (androidIdString.equalsIgnoreCase("399aeca1a3e91deb")) {
 				ret = true;
 			}
 		} catch (Exception e) {
