@@ -212,7 +212,7 @@ public class AdsLoadingActivity extends ImageLoading {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Only logs the press; the key still goes to the base class.
-			postExistAdsEvent(this,"onBackPressed");
+			postExitAdsEvent(this,"onBackPressed");
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -233,7 +233,7 @@ public class AdsLoadingActivity extends ImageLoading {
 	}
 	
 	
-	private static void postExistAdsEvent(Context context,final String info) {
+	private static void postExitAdsEvent(Context context,final String info) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("position", info);
 		map.put("country", AppUtils.getCountry(context));
