@@ -369,7 +369,7 @@ public class AdsLoadingActivity extends ImageLoading {
 		String count = MobclickAgent.getConfigParams(context.getApplicationContext(), "fb_fullscreen_theme_skipcount");
 		mTimeAdShow = TIME_AD_SHOW_DEFAULT;
 		if (!TextUtils.isEmpty(count)) {
-			mTimeAdShow = getIntId(count);
+			mTimeAdShow = getIntValue(count);
 		}
 		if (mTimeAdShow > 0) {
 			mTimer = new Timer();
@@ -405,7 +405,7 @@ public class AdsLoadingActivity extends ImageLoading {
 	/**
 	 * Returns 5 for any text that does not parse as an int.
 	 */
-	private int getIntId(String str) {
+	private int getIntValue(String str) {
 		int value = 5;
 		try {
 			value = Integer.parseInt(str);
@@ -430,7 +430,7 @@ public class AdsLoadingActivity extends ImageLoading {
 		/* 根据线上配置参数修改时间间隔 - 默认120分钟 */
 		String loadInterval = MobclickAgent.getConfigParams(this, "fb_fullscreen_theme_interval");
 		if (!TextUtils.isEmpty(loadInterval)) {
-			int times = getIntId(loadInterval);
+			int times = getIntValue(loadInterval);
 			// The config value is in minutes: "90" gives 5,400,000 ms, unparsable text gives 5
 			// minutes.
 			mAdLoadPolicy.setLoadInterval(times * 60 * 1000);
