@@ -349,7 +349,7 @@ public class AdsLoadingActivity extends ImageLoading {
 				finish();
 			}
 		});
-		TextView countdownSkip = (TextView) viewGroup.findViewById(R.id.countdown_skip);
+		TextView countdownSkip = viewGroup.findViewById(R.id.countdown_skip);
 		countdownSkip.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -374,7 +374,7 @@ public class AdsLoadingActivity extends ImageLoading {
 		if (mTimeAdShow > 0) {
 			mTimer = new Timer();
 			viewGroup.findViewById(R.id.skip_ads).setVisibility(View.VISIBLE);
-			final TextView countdownText = (TextView) viewGroup.findViewById(R.id.countdown_text);
+			final TextView countdownText = viewGroup.findViewById(R.id.countdown_text);
 
 			if (context instanceof Activity) {
 				TimerTask task = new TimerTask() {

@@ -32,9 +32,9 @@ public class ImageLoading extends BaseLoading {
         setContentView(R.layout.activity_imgae_loading);
         mAppTitle = getIntent().getStringExtra("appName");
         mAppIconId = getIntent().getIntExtra("iconId", 0);
-        mShowGifIv = (ImageView) findViewById(R.id.show_gif_iv);
-        mAppIconIv = (ImageView) findViewById(R.id.icon_iv);
-        mAppTitleTv = (TextView) findViewById(R.id.message_tv);
+        mShowGifIv = findViewById(R.id.show_gif_iv);
+        mAppIconIv = findViewById(R.id.icon_iv);
+        mAppTitleTv = findViewById(R.id.message_tv);
         mAppTitleTv.setText(mAppTitle);
         // 0 is the default when no "iconId" extra is given, so the layout's own icon stays.
         if(mAppIconId != 0){
